@@ -1,0 +1,4 @@
+package it.valvato.androidappv2;
+
+public final class AppInfo {
+}

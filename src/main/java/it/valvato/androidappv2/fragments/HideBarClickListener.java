@@ -1,0 +1,24 @@
+package it.valvato.androidappv2.fragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import it.valvato.androidappv2.AppUtils;
+
+class HideBarClickListener implements View.OnClickListener {
+	final HomeFragment owner;
+	private final LinearLayout bar;
+
+	HideBarClickListener(HomeFragment owner, LinearLayout bar1) {
+		this.owner = owner;
+		bar = bar1;
+	}
+
+	@Override
+	public void onClick(View v) {
+		bar.setVisibility(View.GONE);
+		AppUtils.hideKeyboard(owner.getMainActivity());
+		AppUtils.openUrl(owner.getMainActivity(), AppUtils.registerUrl);
+	}
+
+}

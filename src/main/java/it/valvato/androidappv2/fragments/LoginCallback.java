@@ -1,0 +1,81 @@
+package it.valvato.androidappv2.fragments;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.google.analytics.tracking.android.EasyTracker;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpResponse;
+
+import it.valvato.androidappv2.AppUtils;
+import it.valvato.androidappv2.R;
+import it.valvato.androidappv2.render.RegistryPreferences;
+
+class LoginCallback extends AsyncHttpClient.StringCallback {
+	private final ProgressDialog dialog;
+	private final LinearLayout commentBar;
+	private final LinearLayout loginBar;
+	private final String username;
+	private final String password;
+	final LoginClickListener owner;
+
+	LoginCallback(LoginClickListener owner, ProgressDialog dialog,
+			LinearLayout commentBar, LinearLayout loginBar, String username, String password) {
+		super();
+		this.owner = owner;
+		this.dialog = dialog;
+		this.commentBar = commentBar;
+		this.loginBar = loginBar;
+		this.username = username;
+		this.password = password;
+	}
+
+	@Override
+	public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
+		if (dialog != null)
+			dialog.dismiss();
+		if (e != null) {
+			Toast.makeText(owner.fragment.getMainActivity(),
+					"Errore di rete. Riprovare.", Toast.LENGTH_LONG).show();
+		} else {
+			try {
+				if (result.indexOf("non valid") > 0) {
+					AppUtils.showAlert(owner.fragment.getMainActivity(),
+							"Username e/o password non validi.");
+				} else {
+					EasyTracker.getTracker().sendEvent(AppUtils.categoryLogin,
+							AppUtils.actionLogged, AppUtils.messageHomeLoaded,
+							0L);
+
+					((EditText) owner.fragment.rootView.findViewById(R.id.txt_username))
+							.setText("");
+					((EditText) owner.fragment.rootView.findViewById(R.id.txt_password))
+							.setText("");
+
+					commentBar.setVisibility(View.GONE);
+					loginBar.setVisibility(View.GONE);
+
+					RegistryPreferences.putRegistryString(owner.fragment.getMainActivity(),
+							"K_USERNAME", username);
+					RegistryPreferences.putRegistryString(owner.fragment.getMainActivity(),
+							"K_PASSWORD", password);
+
+					owner.fragment.checkLogin2();
+
+					AppUtils.showAlert(owner.fragment.getMainActivity(),
+							"Accesso effettuato con successo.");
+				}
+			} catch (Exception ex) {
+				Log.e("NewsDetailFragment", "login()", ex);
+				ex.printStackTrace();
+				Toast.makeText(owner.fragment.getMainActivity(),
+						"Errore nel caricamento.", Toast.LENGTH_LONG).show();
+			}
+		}
+
+	}
+}
