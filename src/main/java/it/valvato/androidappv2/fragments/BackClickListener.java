@@ -11,7 +11,7 @@ class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.mainActivity.goBack();
+		fragment.mainActivity.popBackStack();
 	}
 
 }

@@ -16,9 +16,9 @@ class BlogItemOpenRunnable implements Runnable {
 	
 	@Override
 	public void run() {
- 		// Any exception from openArticle is only logged, and the user stays on the blog list.
+ 		// Any exception from showSubBlog is only logged, and the user stays on the blog list.
  		try {			 
- 			listener.callback.fragment.getMainActivity().openArticle(path, title, "");
+ 			listener.callback.fragment.getMainActivity().showSubBlog(path, title, "");
  		} catch (Exception e1) {
  			Log.e("BlogFragment", "onClick.startActivity", e1);
  		}

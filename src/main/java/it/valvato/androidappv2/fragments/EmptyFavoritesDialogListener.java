@@ -11,6 +11,6 @@ class EmptyFavoritesDialogListener implements DialogInterface.OnClickListener {
       
     public void onClick(DialogInterface dialog, int which) {
     	// Goes home, since an empty favorites screen has nothing to show.
-    	parent.fragment.mainActivity.goHome();	
+    	parent.fragment.mainActivity.showHome();	
     }	
 }

@@ -22,7 +22,7 @@ class FavoriteOpenRunnable implements Runnable {
         {
  			// The row goes back as a JSON string with "FavoritesFragment" as the second argument.
  			// Exceptions are only logged.
- 			listener.fragment.getMainActivity().openArticle(row.toString(), "FavoritesFragment");			
+ 			listener.fragment.getMainActivity().showNewsDetail(row.toString(), "FavoritesFragment");			
  		} 
  		catch (Exception e1) 
  		{

@@ -3,7 +3,7 @@ package it.valvato.androidappv2.fragments;
 import android.view.View;
 
 /**
- * Handles the back button of the gallery screen by calling the main activity's goBack.
+ * Handles the back button of the gallery screen by calling the main activity's popBackStack.
  */
 class GalleryBackClickListener implements View.OnClickListener {
 	final GalleryFragment fragment;
@@ -14,6 +14,6 @@ class GalleryBackClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {	
-	    fragment.mainActivity.goBack();
+	    fragment.mainActivity.popBackStack();
 	}
 }

@@ -34,7 +34,7 @@ class HomeLoginCallback extends AsyncHttpClient.StringCallback {
 
 	@Override
 	public void onCompleted(Exception e, AsyncHttpResponse source, String result) {
-		owner.fragment.checkLogin2();
+		owner.fragment.hideProgress();
 		if (e != null) {
 			Toast.makeText(owner.fragment.getMainActivity(),
 					"Errore di rete. Riprovare.", Toast.LENGTH_LONG).show();

@@ -1,0 +1,94 @@
+package it.valvato.androidappv2;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import newsstub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** What the tests share: the stub server, the app's start, and reading the screen. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Screens {
+
+	protected MainActivity main;
+
+	@BeforeClass
+	public static void startStubServer() throws Exception {
+		StubServer.start();
+	}
+
+	/** Starts MainActivity as the splash does and waits for its first screen to load. */
+	protected MainActivity startMain() {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> main.findViewById(R.id.progress_bar) == null || !visible(main.findViewById(R.id.progress_bar)));
+		return main;
+	}
+
+	/** Runs the main thread until the condition holds: network answers arrive from other threads. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting");
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Shown on screen: it and all its parents are visible. */
+	public static boolean visible(View view) {
+		return view != null && view.isShown();
+	}
+
+	/** The texts of the visible views under root, in screen order. */
+	public static List<String> texts(View root) {
+		List<String> texts = new ArrayList<>();
+		if (!visible(root))
+			return texts;
+		if (root instanceof TextView && ((TextView) root).getText().length() > 0)
+			texts.add(((TextView) root).getText().toString());
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+		return texts;
+	}
+
+	/** The visible view under root whose text is the given one. */
+	public static TextView withText(View root, String text) {
+		if (!visible(root))
+			return null;
+		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
+			return (TextView) root;
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	protected void tap(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
