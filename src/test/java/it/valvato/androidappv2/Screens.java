@@ -38,6 +38,20 @@ public abstract class Screens {
 		return main;
 	}
 
+	/** The view of the screen (fragment) shown under that tag. */
+	protected View screen(String tag) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+	}
+
+	/** Opens the article of the given Home row and waits for it and its comments (shown together). */
+	protected View openArticle(int row) {
+		tap(((ViewGroup) main.findViewById(R.id.root_home)).getChildAt(row));
+		View article = screen("NewsDetailFragment");
+		waitFor(() -> visible(article.findViewById(R.id.root_news_detail)) && !visible(article.findViewById(R.id.progress_bar)));
+		return article;
+	}
+
 	/** Runs the main thread until the condition holds: network answers arrive from other threads. */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
