@@ -3,21 +3,13 @@ package it.valvato.androidappv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class FavoritesTest extends Screens {
-
-	static AlertDialog dialog(String message) {
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(message, org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
-		return dialog;
-	}
 
 	@Test
 	public void savedArticlesAreListedOpenedAndDeletedAfterConfirming() {
@@ -36,12 +28,12 @@ public class FavoritesTest extends Screens {
 		assertEquals(R.drawable.btn_fav_on, HomeTest.resourceOf(main.findViewById(R.id.btn_favorites)));
 
 		tap(list.getChildAt(0).findViewById(R.id.btn_delete));
-		tap(dialog("Vuoi eliminare l'articolo?").getButton(DialogInterface.BUTTON_NEGATIVE));
+		tap(awaitDialog("Vuoi eliminare l'articolo?").getButton(DialogInterface.BUTTON_NEGATIVE));
 		assertEquals(1, list.getChildCount());
 		tap(list.getChildAt(0).findViewById(R.id.btn_delete));
-		tap(dialog("Vuoi eliminare l'articolo?").getButton(DialogInterface.BUTTON_POSITIVE));
+		tap(awaitDialog("Vuoi eliminare l'articolo?").getButton(DialogInterface.BUTTON_POSITIVE));
 		assertEquals(0, list.getChildCount());
-		tap(dialog("La lista dei preferiti \u00e8 vuota").getButton(DialogInterface.BUTTON_POSITIVE));
+		tap(awaitDialog("La lista dei preferiti \u00e8 vuota").getButton(DialogInterface.BUTTON_POSITIVE));
 		assertTrue(visible(main.findViewById(R.id.root_home)));
 		assertEquals(R.drawable.btn_home_on, HomeTest.resourceOf(main.findViewById(R.id.btn_home)));
 	}

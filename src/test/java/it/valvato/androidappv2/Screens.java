@@ -3,6 +3,7 @@ package it.valvato.androidappv2;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** What the tests share: the stub server, the app's start, and reading the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,13 @@ public abstract class Screens {
 		View article = screen("NewsDetailFragment");
 		waitFor(() -> visible(article.findViewById(R.id.root_news_detail)) && !visible(article.findViewById(R.id.progress_bar)));
 		return article;
+	}
+
+	/** Waits for an alert with that message to be the latest dialog shown, and returns it. */
+	public static AlertDialog awaitDialog(String message) {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	/** Runs the main thread until the condition holds: network answers arrive from other threads. */
