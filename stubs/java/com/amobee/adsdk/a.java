@@ -3,6 +3,7 @@
 package com.amobee.adsdk;
 
 import android.content.Context;
+import android.util.Log;
 
 public class a {
 
@@ -26,7 +27,8 @@ public class a {
 	public void a(int refreshInterval) {
 	}
 
-	/** Asks for an ad into the placeholder: the stand-in leaves it empty. */
+	/** Asks for an ad into the placeholder: the stand-in only logs it and leaves it empty. */
 	public void a(AmobeeAdPlaceholder placeholder) {
+		Log.d("AmobeeAd", "ad request " + value);
 	}
 }

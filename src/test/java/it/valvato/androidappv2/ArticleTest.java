@@ -7,13 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import it.valvato.androidappv2.render.DbPreferences;
+
+import java.io.File;
+import java.util.Map;
 import it.valvato.androidappv2.render.RegistryPreferences;
 
 import org.junit.Test;
@@ -38,9 +40,14 @@ public class ArticleTest extends Screens {
 		assertEquals("[lucia, " + AppUtils.formatTimestamp("1797401000") + ", Finalmente una buona notizia per i pendolari.]", texts(comment).toString());
 
 		// the second opening is served from the copy kept in the preferences
-		SharedPreferences registry = main.getSharedPreferences("KEY_ILGIORNALE", Context.MODE_PRIVATE);
-		String key = registry.getAll().keySet().stream().filter(k -> k.endsWith("/json/articolo/1001")).findFirst().get();
-		RegistryPreferences.putRegistryString(main, key, registry.getString(key, "").replace("Nuova legge", "Copia locale: nuova legge"));
+		String key = null, cached = null;
+		for (String file : new File(main.getApplicationInfo().dataDir, "shared_prefs").list())
+			for (Map.Entry<String, ?> entry : main.getSharedPreferences(file.replace(".xml", ""), Context.MODE_PRIVATE).getAll().entrySet())
+				if (entry.getKey().endsWith("/json/articolo/1001")) {
+					key = entry.getKey();
+					cached = entry.getValue().toString();
+				}
+		RegistryPreferences.putRegistryString(main, key, cached.replace("Nuova legge", "Copia locale: nuova legge"));
 		tap(article.findViewById(R.id.btn_back));
 		View again = openArticle(0);
 		assertTrue(text(again, R.id.title).startsWith("Copia locale: nuova legge"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,12 @@ public class HomeTest extends Screens {
 		ViewGroup videos = (ViewGroup) home.getChildAt(4).findViewById(R.id.root_video);
 		ViewGroup galleries = (ViewGroup) home.getChildAt(7).findViewById(R.id.root_images);
 		waitFor(() -> videos.getChildCount() == 4 && galleries.getChildCount() == 3);
+		tap(videos.getChildAt(1));
+		Intent video = shadowOf(main).getNextStartedActivity();
+		assertEquals("video/mp4", video.getType());
+		assertTrue(video.getDataString().endsWith("/video/302.mp4"));
+		tap(galleries.getChildAt(2));
+		assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("row").contains("\"id_media\":\"403\""));
 		ImageView picture = (ImageView) first.findViewById(R.id.news_image);
 		waitFor(() -> resourceOf(picture) != R.drawable.no_image);
 		assertEquals(320, picture.getDrawable().getIntrinsicWidth());
