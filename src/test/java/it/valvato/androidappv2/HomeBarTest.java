@@ -64,7 +64,11 @@ public class HomeBarTest extends Screens {
 		assertEquals("mario", RegistryPreferences.getRegistryString(main, "K_USERNAME"));
 		assertFalse(visible(home.findViewById(R.id.root_login_bar)));
 
-		// the bar answers again: the login button now shows the user and the logout
+		// the bar answers again: pull-to-refresh reloads, the login button shows the user and the logout
+		ViewGroup rows = (ViewGroup) home.findViewById(R.id.root_home);
+		View first = rows.getChildAt(0);
+		swipe(home.findViewById(R.id.scroll_home), 100, 20, 100, 400);
+		waitFor(() -> rows.getChildCount() == 16 && rows.getChildAt(0) != first);
 		tap(home.findViewById(R.id.btn_login));
 		assertEquals("mario", ArticleTest.text(home, R.id.login_name));
 		assertTrue(visible(home.findViewById(R.id.btn_logout)));
