@@ -28,7 +28,9 @@ public class HomeBarTest extends Screens {
 	public void searchListsTheMatchingArticles() {
 		startMain();
 		search("");
-		awaitDialog("Immettere del testo da ricercare.");
+		awaitDialog("Immettere del testo da ricercare.").dismiss();
+		tap(main.findViewById(R.id.btn_search_close));
+		assertFalse(visible(main.findViewById(R.id.root_search_bar)));
 		search("energia");
 		View results = screen("SubSectionsFragment");
 		ViewGroup rows = (ViewGroup) results.findViewById(R.id.root_subsections);
@@ -77,6 +79,9 @@ public class HomeBarTest extends Screens {
 		assertEquals("", RegistryPreferences.getRegistryString(main, "K_USERNAME"));
 		assertFalse(visible(home.findViewById(R.id.root_login_bar)));
 
+		tap(home.findViewById(R.id.btn_login));
+		tap(home.findViewById(R.id.btn_login_close));
+		assertFalse(visible(home.findViewById(R.id.root_login_bar)));
 		tap(home.findViewById(R.id.btn_login));
 		tap(home.findViewById(R.id.link_signup));
 		Intent signUp = shadowOf(main).getNextStartedActivity();
