@@ -74,8 +74,8 @@ public class ArticleTest extends Screens {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertEquals("Vertice europeo sul clima, accordo raggiunto nella notte http://json.newspaper.example/articolo/1002".replaceAll("http://[^/]+", ""),
-				share.getStringExtra(Intent.EXTRA_TEXT).replaceAll("http://[^/]+", ""));
+		String shared = share.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(shared, shared.matches("Vertice europeo sul clima, accordo raggiunto nella notte http://[^/ ]+/articolo/1002"));
 
 		ImageView favourite = (ImageView) next.findViewById(R.id.btn_favorite);
 		assertEquals(R.drawable.btn_fav1, HomeTest.resourceOf(favourite));

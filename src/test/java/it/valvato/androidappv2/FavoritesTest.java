@@ -17,7 +17,7 @@ public class FavoritesTest extends Screens {
 		tap(openArticle(0).findViewById(R.id.btn_favorite));
 		tap(main.findViewById(R.id.btn_favorites));
 		ViewGroup list = (ViewGroup) screen("FavoritesFragment").findViewById(R.id.root_favorites);
-		assertEquals("[Nuova legge sui trasporti regionali approvata alla Camera, Salva]".replace(", Salva", ""), texts(list).toString());
+		assertEquals("[Nuova legge sui trasporti regionali approvata alla Camera]", texts(list).toString());
 
 		tap(list.getChildAt(0));
 		View article = screen("NewsDetailFragment");
