@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import com.koushikdutta.urlimageviewhelper.UrlImageViewCallback;
 
-class ArticleImageCallback implements UrlImageViewCallback {
+public class ArticleImageCallback implements UrlImageViewCallback {
     final ArticleImageRunnable owner;
 
-    ArticleImageCallback(ArticleImageRunnable articleImageRunnable) {
+    protected ArticleImageCallback(ArticleImageRunnable articleImageRunnable) {
         owner = articleImageRunnable;
     }
 

@@ -1,31 +1,7 @@
 package it.valvato.androidappv2.render;
 
-import android.graphics.Bitmap;
-import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
-
-import com.koushikdutta.urlimageviewhelper.UrlImageViewCallback;
-
-class NewsImageCallback implements UrlImageViewCallback {
-    final NewsImageRunnable owner;
-
+class NewsImageCallback extends ArticleImageCallback {
     NewsImageCallback(NewsImageRunnable runnable) {
-        owner = runnable;
-    }
-
-    @Override
-    public void onLoaded(ImageView imageView, Bitmap loadedBitmap, String url, boolean loadedFromCache) {
-        if (loadedBitmap == null)
-            imageView.setVisibility(View.GONE);
-        else {
-            imageView.setVisibility(View.VISIBLE);
-            if(!loadedFromCache) {
-                final ScaleAnimation fadeIn = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                fadeIn.setDuration(140);
-                imageView.startAnimation(fadeIn);
-            }
-        }
+        super(null);
     }
 }
