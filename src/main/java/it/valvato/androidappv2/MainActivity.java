@@ -258,10 +258,10 @@ public class MainActivity extends SherlockFragmentActivity {
 				if (newFragment != null && newFragment instanceof SubSectionsFragment) {
 					this.hideFragments(fragmentTransaction, false);
 					String newArg = (String) this.argStack.get(this.argStack.size() - 2);
-					// Stored as "blogName|level|defaultTitle|url". String.split drops trailing
-					// empty strings, so "b|1|T|" yields three parts and args[3] throws. A "|"
-					// inside any value also shifts the fields.
-					String[] args = newArg.split("\\|");
+					// Stored as "blogName|level|defaultTitle|url". The -1 limit keeps trailing
+					// empty strings, so "b|1|T|" yields four parts. A "|" inside any value still
+					// shifts the fields.
+					String[] args = newArg.split("\\|", -1);
 					this.subSectionsFragment = (SubSectionsFragment) fragmentManager.findFragmentByTag("SubSectionsFragment");
 					if (this.subSectionsFragment != null) {
 						this.subSectionsFragment.hideTitles();
@@ -299,6 +299,23 @@ public class MainActivity extends SherlockFragmentActivity {
 						this.subBlogFragment.setParams(args[0], args[1], "");
 					}
 					fragmentTransaction.add(R.id.main_container, subBlogFragment, "SubBlogFragment");
+					newFragment = null;
+				}
+				if (newFragment != null && newFragment instanceof BlogDetailFragment) {
+					this.hideFragments(fragmentTransaction, false);
+					// Stored as "title|author|body"; the limit keeps any "|" in the body.
+					String[] args = ((String) this.argStack.get(this.argStack.size() - 2)).split("\\|", 3);
+					this.blogDetailFragment = (BlogDetailFragment) fragmentManager.findFragmentByTag("BlogDetailFragment");
+					if (this.blogDetailFragment != null) {
+						fragmentTransaction.remove(this.blogDetailFragment);
+					}
+					fragmentTransaction.remove(newFragment);
+					fragmentTransaction.commit();
+					fragmentTransaction = fragmentManager.beginTransaction();
+					this.blogDetailFragment = new BlogDetailFragment();
+					this.blogDetailFragment.setMainActivity(this);
+					this.blogDetailFragment.setArticle(args[0], args[1], args[2]);
+					fragmentTransaction.add(R.id.main_container, blogDetailFragment, "BlogDetailFragment");
 					newFragment = null;
 				}
 				// Tab fragments are never removed, so the stacked instance can simply be shown
@@ -564,6 +581,9 @@ public class MainActivity extends SherlockFragmentActivity {
 		// An empty K_NOTIFY means notifications are on, and "OFF" means they are off. Receivers
 		// are registered only when they are on.
 		if (RegistryPreferences.getRegistryString(getApplicationContext(), "K_NOTIFY").length() == 0) {
+			// onCreate and onResume both get here; a receiver registered twice would get each
+			// push twice, so any earlier registration is dropped first.
+			unregisterPushReceivers();
 			String MESSAGE_RECEIVE = getPackageName() + ".action.PUSH_MESSAGE_RECEIVE";
 			IntentFilter intentFilter = new IntentFilter(MESSAGE_RECEIVE);
 			registerReceiver(messageReceiver, intentFilter);

@@ -50,4 +50,29 @@ public class BlogTest extends Screens {
 		tap(screen("BlogFragment").findViewById(R.id.btn_back));
 		assertTrue(visible(main.findViewById(R.id.root_home)));
 	}
+
+	/** Opens the first blog's feed from the Blog tab, then the post at that index. */
+	View openPost(int index) {
+		tap(main.findViewById(R.id.btn_blog));
+		ViewGroup blogs = (ViewGroup) screen("BlogFragment").findViewById(R.id.root_blog);
+		waitFor(() -> blogs.getChildCount() == 2);
+		tap(blogs.getChildAt(0));
+		ViewGroup posts = (ViewGroup) screen("SubBlogFragment").findViewById(R.id.root_subblog);
+		waitFor(() -> posts.getChildCount() == 3);
+		tap(posts.getChildAt(index));
+		return screen("BlogDetailFragment");
+	}
+
+	@Test
+	public void backFromALaterPostShowsTheEarlierPostAgain() {
+		startMain();
+		String first = ArticleTest.text(openPost(0), R.id.title);
+		String second = ArticleTest.text(openPost(1), R.id.title);
+		assertFalse(first.equals(second));
+		for (int i = 0; i < 3; i++)
+			main.onBackPressed();
+		View post = screen("BlogDetailFragment");
+		assertTrue(visible(post));
+		assertEquals(first, ArticleTest.text(post, R.id.title));
+	}
 }

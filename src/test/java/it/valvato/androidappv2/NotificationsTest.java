@@ -40,6 +40,9 @@ public class NotificationsTest extends Screens {
 		boolean message = logged.contains("push message is {\"id\":\"" + event + "\"}");
 		boolean registered = logged.contains("PUSH_RECEIVE_EVENT=" + event);
 		assertEquals(message, registered);
+		// each broadcast is handled once
+		assertEquals(logged.indexOf("push message"), logged.lastIndexOf("push message"));
+		assertEquals(logged.indexOf("PUSH_RECEIVE_EVENT="), logged.lastIndexOf("PUSH_RECEIVE_EVENT="));
 		assertEquals(registered, !main.getIntent().hasExtra("PUSH_RECEIVE_EVENT"));
 		return registered;
 	}
