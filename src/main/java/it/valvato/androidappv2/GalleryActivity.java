@@ -90,6 +90,7 @@ public class GalleryActivity extends SherlockActivity {
 		{
 			e.printStackTrace();
 			Log.e("GalleryActivity", "onCreate()", e);
+			hideProgress();
 			Toast.makeText(this, "Errore nel caricamento.", Toast.LENGTH_LONG).show();
 		}
 	}

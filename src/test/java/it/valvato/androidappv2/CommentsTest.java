@@ -67,7 +67,7 @@ public class CommentsTest extends Screens {
 		assertFalse(visible(article.findViewById(R.id.root_login_bar)));
 
 		tap(article.findViewById(R.id.btn_login));
-		login(article, "lucia", "bianchi2026", "Accesso effettuato con successo.");
+		login(article, "lucia", "bianchi & 2026", "Accesso effettuato con successo.");
 		tap(article.findViewById(R.id.btn_comment));
 		post(article, "", "Commento non inviato. Riprovare.");
 		tap(article.findViewById(R.id.btn_comment_close));

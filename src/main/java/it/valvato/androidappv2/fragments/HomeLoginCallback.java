@@ -40,7 +40,7 @@ class HomeLoginCallback extends AsyncHttpClient.StringCallback {
 					"Errore di rete. Riprovare.", Toast.LENGTH_LONG).show();
 		} else {
 			try {
-				if (result.indexOf("non valid") > 0) {
+				if (result.indexOf("non valid") >= 0) {
 					AppUtils.showAlert(owner.fragment.getMainActivity(),
 							"Username e/o password non validi.");
 				} else {

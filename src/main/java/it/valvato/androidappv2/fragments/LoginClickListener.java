@@ -10,6 +10,9 @@ import com.koushikdutta.async.http.AsyncHttpClient;
 import it.valvato.androidappv2.AppUtils;
 import it.valvato.androidappv2.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 class LoginClickListener implements View.OnClickListener {
 	private final LinearLayout loginBar;
 	private final LinearLayout commentBar;
@@ -35,8 +38,13 @@ class LoginClickListener implements View.OnClickListener {
 			AppUtils.showAlert(fragment.getMainActivity(),
 					"Username e/o password mancanti.");
 		} else {
-			String url = String.format(AppUtils.loginUrlFormat, username,
-					password);
+			String url;
+			try {
+				url = String.format(AppUtils.loginUrlFormat, URLEncoder.encode(username, "UTF-8"),
+						URLEncoder.encode(password, "UTF-8"));
+			} catch (UnsupportedEncodingException ex) {
+				url = String.format(AppUtils.loginUrlFormat, username, password);
+			}
 			ProgressDialog dialog = new ProgressDialog(
 					fragment.getMainActivity());
 			dialog.setMessage("Accesso in corso...");

@@ -34,7 +34,7 @@ public class CommentManager {
 
             String res = EntityUtils.toString(entity);
             Log.d("CommentManager", "res=" + res);
-            if (res != null && res.indexOf("saved") > 0) {
+            if (res != null && res.indexOf("saved") >= 0) {
                 sent = true;
             }
         } catch (Exception e) {
