@@ -81,9 +81,9 @@ public class ArticleTest extends Screens {
 		assertEquals(R.drawable.btn_fav1, HomeTest.resourceOf(favourite));
 		tap(favourite);
 		assertEquals(R.drawable.btn_fav2, HomeTest.resourceOf(favourite));
-		assertTrue(DbPreferences.contains2(main, "1002"));
+		assertTrue(DbPreferences.contains(main, "1002"));
 		tap(favourite);
 		assertEquals(R.drawable.btn_fav1, HomeTest.resourceOf(favourite));
-		assertFalse(DbPreferences.contains2(main, "1002"));
+		assertFalse(DbPreferences.contains(main, "1002"));
 	}
 }

@@ -22,10 +22,10 @@ public class BlogDetailFragment extends BaseFragment {
 	private ScrollView scrollView;
 	int fontSize = 0;
 
-	public void setArticle(String title1, String author1, String body1) {
-		title = title1;
-		author = author1;
-		body = body1;
+	public void setArticle(String title, String author, String body) {
+		this.title = title;
+		this.author = author;
+		this.body = body;
 	}
 
 	@Override

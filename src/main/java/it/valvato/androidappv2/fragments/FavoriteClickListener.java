@@ -15,7 +15,7 @@ class FavoriteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.newsId != null) {
-			if (!DbPreferences.contains2(fragment.getMainActivity(),
+			if (!DbPreferences.contains(fragment.getMainActivity(),
 					fragment.newsId)) {
 				fragment.favoriteButton.setImageResource(R.drawable.btn_fav2);
 				DbPreferences.save(fragment.getMainActivity(), fragment.newsId,

@@ -9,9 +9,9 @@ class HideBarClickListener implements View.OnClickListener {
 	final HomeFragment owner;
 	private final LinearLayout bar;
 
-	HideBarClickListener(HomeFragment owner, LinearLayout bar1) {
+	HideBarClickListener(HomeFragment owner, LinearLayout bar) {
 		this.owner = owner;
-		bar = bar1;
+		this.bar = bar;
 	}
 
 	@Override

@@ -64,7 +64,7 @@ class LoginCallback extends AsyncHttpClient.StringCallback {
 					RegistryPreferences.putRegistryString(owner.fragment.getMainActivity(),
 							"K_PASSWORD", password);
 
-					owner.fragment.checkLogin2();
+					owner.fragment.checkLogin();
 
 					AppUtils.showAlert(owner.fragment.getMainActivity(),
 							"Accesso effettuato con successo.");

@@ -85,7 +85,7 @@ public class NewsDetailFragment extends BaseFragment {
 		}
 	}
 
-	final void checkLogin2() {
+	final void checkLogin() {
 		username = RegistryPreferences.getRegistryString(getMainActivity(),
 				"K_USERNAME");
 		Log.d("NewsDetailFragment", "checkLogin()=" + username);
@@ -174,16 +174,16 @@ public class NewsDetailFragment extends BaseFragment {
 		}
 	}
 
-	public void setArticle(String article, String caller1) {
+	public void setArticle(String article, String caller) {
 		articleJson = article;
-		caller = caller1;
+		this.caller = caller;
 		fontSize = RegistryPreferences.getRegistryInt(getMainActivity(),
 				"FONT_SIZE", 0);
 		if (bodyText != null)
 			bodyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18 + fontSize);
-		checkLogin2();
+		checkLogin();
 
-		Log.d("NewsDetailFragment", "caller=" + caller1);
+		Log.d("NewsDetailFragment", "caller=" + caller);
 	}
 
 	// Richiamata anche da onCreateView()
@@ -194,7 +194,7 @@ public class NewsDetailFragment extends BaseFragment {
 			EasyTracker.getTracker().sendEvent(AppUtils.categoryArticle,
 					AppUtils.actionOpened, AppUtils.messageHomeLoaded,
 					AppUtils.parseLongSafe(newsId));
-			if (DbPreferences.contains2(getMainActivity(), newsId)) {
+			if (DbPreferences.contains(getMainActivity(), newsId)) {
 				favoriteButton.setImageResource(R.drawable.btn_fav2);
 			} else {
 				favoriteButton.setImageResource(R.drawable.btn_fav1);
@@ -253,7 +253,7 @@ public class NewsDetailFragment extends BaseFragment {
 		 * Attivo l'invio dei commenti
 		 */
 		// Check login
-		checkLogin2();
+		checkLogin();
 
 		rootView.findViewById(R.id.btn_comment).setOnClickListener(
 				new ShowLoginFormListener(this, loginBar, commentBar));

@@ -23,7 +23,7 @@ class ShowLoginFormListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fromPanel.setVisibility(View.GONE);
         this.toPanel.setVisibility(View.VISIBLE);
-        owner.checkLogin2();
+        owner.checkLogin();
         toPanel.setAnimation(null);
         Animation anim = AnimationUtils.loadAnimation(owner.getActivity(), R.anim.slide_in_left);
         anim.setDuration(200);

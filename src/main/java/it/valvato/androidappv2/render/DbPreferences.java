@@ -35,11 +35,11 @@ public class DbPreferences {
         return preferences.getString(key, "");
     }
 
-    public static boolean contains2(Context context, String str) {
+    public static boolean contains(Context context, String key) {
         SharedPreferences preferences =
                 context.getSharedPreferences(KEY_ILGIORNALE_DB, Context.MODE_PRIVATE);
 
-        return preferences.contains(str);
+        return preferences.contains(key);
     }
 
     public static void remove(Context context, String key) {
