@@ -104,8 +104,8 @@ public class AppUtils {
     public static String messageGalleriesLoaded = "utente ha caricato le galleries";
     public static String messageBlogsLoaded = "utente ha caricato la lista blogs";
     
-	public static void showAlert(Activity view, String msg) {
-	     AlertDialog.Builder builder = new AlertDialog.Builder(view);
+	public static void showAlert(Activity activity, String msg) {
+	     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 	     builder.setMessage(msg);
 	     builder.setPositiveButton("OK", null);
 	     AlertDialog dialog = builder.create();

@@ -668,7 +668,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		homeButton = (ImageView) findViewById(R.id.btn_home);
 		homeButton.setOnClickListener(new HomeClickListener(this));
 		favoritesButton = (ImageView) findViewById(R.id.btn_favorites);
-		favoritesButton.setOnClickListener(new RefreshClickListener(this));
+		favoritesButton.setOnClickListener(new FavoritesClickListener(this));
 		sectionsButton = (ImageView) findViewById(R.id.btn_sections);
 		sectionsButton.setOnClickListener(new SectionsClickListener(this));
 		galleryButton = (ImageView) findViewById(R.id.btn_gallery);

@@ -10,7 +10,7 @@ class UiThreadRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.runOnUiThread(new InnerUpdateRunnable(this));
+		activity.runOnUiThread(new BannerRefreshRunnable(this));
 	}
 	
 }

@@ -48,7 +48,7 @@ public class BlogDetailFragment extends BaseFragment {
 		bodyView.setText(Html.fromHtml(body));
 
 		rootView.findViewById(R.id.btn_back).setOnClickListener(
-				new ArticleBackListener(this));
+				new BlogDetailBackListener(this));
 		rootView.findViewById(R.id.btn_text_zoom_plus).setOnClickListener(
 				new FontIncreaseListener(this));
 		rootView.findViewById(R.id.btn_text_zoom_minus).setOnClickListener(

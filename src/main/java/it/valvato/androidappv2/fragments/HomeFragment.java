@@ -45,7 +45,7 @@ public class HomeFragment extends BaseFragment {
 		
 		rootView.findViewById(R.id.btn_login_do).setOnClickListener(new LoginSubmitListener(this, loginBar, searchBar));
 		
-		rootView.findViewById(R.id.link_signup).setOnClickListener(new HideBarClickListener(this, loginBar));
+		rootView.findViewById(R.id.link_signup).setOnClickListener(new SignupClickListener(this, loginBar));
 		
         this.scrollView = (ScrollView)refreshLayout.getRefreshableView();
         	

@@ -47,9 +47,9 @@ class LoginListener implements View.OnClickListener {
 			searchBar.setVisibility(View.GONE);
 			loginBar.setVisibility(View.VISIBLE);
 			loginBar.setAnimation(null);
-			Animation slideOut = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_in_left);
-			slideOut.setDuration(200);
-			loginBar.startAnimation(slideOut);
+			Animation slideIn = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_in_left);
+			slideIn.setDuration(200);
+			loginBar.startAnimation(slideIn);
 		}
 	}
 	

@@ -256,17 +256,17 @@ public class NewsDetailFragment extends BaseFragment {
 		checkLogin();
 
 		rootView.findViewById(R.id.btn_comment).setOnClickListener(
-				new ShowLoginFormListener(this, loginBar, commentBar));
+				new ShowCommentFormListener(this, loginBar, commentBar));
 
 		rootView.findViewById(R.id.btn_login).setOnClickListener(
 				new ResetLoginListener(this, loginBar, commentBar));
 		// CLICK: chiusura login
 		rootView.findViewById(R.id.btn_login_close).setOnClickListener(
-				new CloseMenuListener(this, loginBar));
+				new CloseLoginPanelListener(this, loginBar));
 
 		// CLICK: chiusura comment
 		rootView.findViewById(R.id.btn_comment_close).setOnClickListener(
-				new CloseDrawerListener(this, commentBar));
+				new CloseCommentPanelListener(this, commentBar));
 		// CLICK: submit comment
 		rootView.findViewById(R.id.btn_comment_do).setOnClickListener(
 				new CommentSubmitListener(this, loginBar, commentBar));

@@ -26,9 +26,9 @@ class OpenSearchListener implements View.OnClickListener {
 		loginBar.setVisibility(View.GONE);
 		searchBar.setVisibility(View.VISIBLE);
 		searchBar.setAnimation(null);
-		Animation slideOut = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_in_left);
-		slideOut.setDuration(200);
-		searchBar.startAnimation(slideOut);
+		Animation slideIn = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_in_left);
+		slideIn.setDuration(200);
+		searchBar.startAnimation(slideIn);
 	}
 	
 }

@@ -11,13 +11,13 @@ import it.valvato.androidappv2.R;
 class ResetLoginListener implements View.OnClickListener {
 
     final private LinearLayout loginPanel;
-    private final LinearLayout logoutPanel;
+    private final LinearLayout commentPanel;
     final NewsDetailFragment owner;
 
-    ResetLoginListener(NewsDetailFragment owner, LinearLayout loginPanel, LinearLayout logoutPanel) {
+    ResetLoginListener(NewsDetailFragment owner, LinearLayout loginPanel, LinearLayout commentPanel) {
         this.owner = owner;
         this.loginPanel = loginPanel;
-        this.logoutPanel = logoutPanel;
+        this.commentPanel = commentPanel;
     }
 
     @Override
@@ -32,7 +32,7 @@ class ResetLoginListener implements View.OnClickListener {
         ((EditText) owner.rootView.findViewById(R.id.txt_password)).setText("");
 
         this.loginPanel.setVisibility(View.VISIBLE);
-        this.logoutPanel.setVisibility(View.GONE);
+        this.commentPanel.setVisibility(View.GONE);
         loginPanel.setAnimation(null);
         Animation anim = AnimationUtils.loadAnimation(owner.getActivity(), R.anim.slide_in_left);
         anim.setDuration(200);

@@ -22,9 +22,9 @@ public class ArticleImageCallback implements UrlImageViewCallback {
         else {
             imageView.setVisibility(View.VISIBLE);
             if(!loadedFromCache) {
-                final ScaleAnimation fadeIn = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                fadeIn.setDuration(140);
-                imageView.startAnimation(fadeIn);
+                final ScaleAnimation scaleIn = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                scaleIn.setDuration(140);
+                imageView.startAnimation(scaleIn);
             }
         }
     }

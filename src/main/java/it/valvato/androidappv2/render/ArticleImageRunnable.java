@@ -12,8 +12,8 @@ class ArticleImageRunnable implements Runnable {
     final RenderManager owner;
     private final String pictureUrl;
 
-    ArticleImageRunnable(RenderManager rowManager, String pictureUrl) {
-        owner = rowManager;
+    ArticleImageRunnable(RenderManager renderManager, String pictureUrl) {
+        owner = renderManager;
         this.pictureUrl = pictureUrl;
     }
 

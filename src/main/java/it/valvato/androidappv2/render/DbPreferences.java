@@ -21,11 +21,11 @@ public class DbPreferences {
 
     public static ArrayList loadAll(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(KEY_ILGIORNALE_DB, 0);
-        ArrayList explicitKeys = new ArrayList();
+        ArrayList values = new ArrayList();
         Map<String,?> entries = preferences.getAll();
         for (Map.Entry<String,?> entry : entries.entrySet())
-            explicitKeys.add(get(context, entry.getKey()));
-        return explicitKeys;
+            values.add(get(context, entry.getKey()));
+        return values;
     }
 
     public static String get(Context context, String key) {

@@ -80,9 +80,9 @@ public class GalleryManager {
         try {
             final LayoutInflater inflater = activity.getLayoutInflater();
 
-            LinearLayout rootVideoView = (LinearLayout) viewChild.findViewById(R.id.root_images);
-            if(rootVideoView != null) {
-                rootVideoView.removeAllViews();
+            LinearLayout rootImagesView = (LinearLayout) viewChild.findViewById(R.id.root_images);
+            if(rootImagesView != null) {
+                rootImagesView.removeAllViews();
                 for(int i = 0; i < images.length(); i++) {
                     View rowView = inflater.inflate(R.layout.col_images, null);
                     UrlImageViewHelper.setUrlDrawable(
@@ -90,7 +90,7 @@ public class GalleryManager {
                             images.getJSONObject(i).getString("url_thumb"), R.drawable.no_image, AlarmManager.INTERVAL_DAY * 7,
                             new ImageThumbCallback(this));
                     rowView.setOnClickListener(new ImageClickListener(this, activity, images.getJSONObject(i)));
-                    rootVideoView.addView(rowView);
+                    rootImagesView.addView(rowView);
                 }
             }
 

@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 
 import it.valvato.androidappv2.R;
 
-class ShowLoginFormListener implements View.OnClickListener {
+class ShowCommentFormListener implements View.OnClickListener {
 
     final private LinearLayout fromPanel;
     private final LinearLayout toPanel;
     final NewsDetailFragment owner;
 
-    ShowLoginFormListener(NewsDetailFragment owner, LinearLayout loginPanel, LinearLayout logoutPanel) {
+    ShowCommentFormListener(NewsDetailFragment owner, LinearLayout loginPanel, LinearLayout commentPanel) {
         this.owner = owner;
         this.fromPanel = loginPanel;
-        this.toPanel = logoutPanel;
+        this.toPanel = commentPanel;
     }
 
     @Override

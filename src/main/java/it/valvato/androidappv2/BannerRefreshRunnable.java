@@ -1,10 +1,10 @@
 package it.valvato.androidappv2;
 
-class InnerUpdateRunnable implements Runnable {
+class BannerRefreshRunnable implements Runnable {
 	
 	final UiThreadRunnable outer;
 	
-	InnerUpdateRunnable(UiThreadRunnable outer) {
+	BannerRefreshRunnable(UiThreadRunnable outer) {
 		this.outer = outer;
 	}
 	

@@ -2,11 +2,11 @@ package it.valvato.androidappv2.fragments;
 
 import android.view.View;
 
-class ArticleBackListener implements View.OnClickListener {
+class BlogDetailBackListener implements View.OnClickListener {
 
     final BlogDetailFragment owner;
 
-    ArticleBackListener(BlogDetailFragment owner) {
+    BlogDetailBackListener(BlogDetailFragment owner) {
         this.owner = owner;
     }
 

@@ -8,24 +8,24 @@ import android.widget.LinearLayout;
 import it.valvato.androidappv2.AppUtils;
 import it.valvato.androidappv2.R;
 
-class CloseDrawerListener implements View.OnClickListener {
+class CloseLoginPanelListener implements View.OnClickListener {
 
-    final private LinearLayout drawerPanel;
+    final private LinearLayout loginPanel;
     final NewsDetailFragment owner;
 
-    CloseDrawerListener(NewsDetailFragment owner, LinearLayout drawerPanel) {
+    CloseLoginPanelListener(NewsDetailFragment owner, LinearLayout loginPanel) {
         this.owner = owner;
-        this.drawerPanel = drawerPanel;
+        this.loginPanel = loginPanel;
     }
 
     @Override
     public void onClick(View v) {
         AppUtils.hideKeyboard(owner.getMainActivity());
-        drawerPanel.setAnimation(null);
+        loginPanel.setAnimation(null);
         Animation anim = AnimationUtils.loadAnimation(owner.getActivity(), R.anim.slide_out_left);
         anim.setDuration(200);
-        drawerPanel.startAnimation(anim);
+        loginPanel.startAnimation(anim);
         AppUtils.hideKeyboard(owner.getMainActivity());
-        drawerPanel.setVisibility(View.GONE);
+        loginPanel.setVisibility(View.GONE);
     }
 }

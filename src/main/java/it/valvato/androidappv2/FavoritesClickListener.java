@@ -2,10 +2,10 @@ package it.valvato.androidappv2;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class FavoritesClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	
-	RefreshClickListener(MainActivity activity) {
+	FavoritesClickListener(MainActivity activity) {
 		this.activity = activity;
 	}	
 	

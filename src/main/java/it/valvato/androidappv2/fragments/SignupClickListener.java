@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 
 import it.valvato.androidappv2.AppUtils;
 
-class HideBarClickListener implements View.OnClickListener {
+class SignupClickListener implements View.OnClickListener {
 	final HomeFragment owner;
 	private final LinearLayout bar;
 
-	HideBarClickListener(HomeFragment owner, LinearLayout bar) {
+	SignupClickListener(HomeFragment owner, LinearLayout bar) {
 		this.owner = owner;
 		this.bar = bar;
 	}

@@ -8,24 +8,24 @@ import android.widget.LinearLayout;
 import it.valvato.androidappv2.AppUtils;
 import it.valvato.androidappv2.R;
 
-class CloseMenuListener implements View.OnClickListener {
+class CloseCommentPanelListener implements View.OnClickListener {
 
-    final private LinearLayout menuPanel;
+    final private LinearLayout commentPanel;
     final NewsDetailFragment owner;
 
-    CloseMenuListener(NewsDetailFragment owner, LinearLayout menuPanel) {
+    CloseCommentPanelListener(NewsDetailFragment owner, LinearLayout commentPanel) {
         this.owner = owner;
-        this.menuPanel = menuPanel;
+        this.commentPanel = commentPanel;
     }
 
     @Override
     public void onClick(View v) {
         AppUtils.hideKeyboard(owner.getMainActivity());
-        menuPanel.setAnimation(null);
+        commentPanel.setAnimation(null);
         Animation anim = AnimationUtils.loadAnimation(owner.getActivity(), R.anim.slide_out_left);
         anim.setDuration(200);
-        menuPanel.startAnimation(anim);
+        commentPanel.startAnimation(anim);
         AppUtils.hideKeyboard(owner.getMainActivity());
-        menuPanel.setVisibility(View.GONE);
+        commentPanel.setVisibility(View.GONE);
     }
 }
