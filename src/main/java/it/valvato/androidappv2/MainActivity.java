@@ -75,9 +75,9 @@ public class MainActivity extends SherlockFragmentActivity {
 	 * was pushed, and the argument needed to rebuild it. They must always be added to and removed
 	 * from together.
 	 */
-	List fragmentStack = new ArrayList();
-	List tagStack = new ArrayList();
-	List argStack = new ArrayList();
+	List<SherlockFragment> fragmentStack = new ArrayList<SherlockFragment>();
+	List<String> tagStack = new ArrayList<String>();
+	List<String> argStack = new ArrayList<String>();
 
 	private AmobeeAdPlaceholder adPlaceholder;
 	private a adManager;
@@ -228,15 +228,15 @@ public class MainActivity extends SherlockFragmentActivity {
 			FragmentManager fragmentManager = this.getSupportFragmentManager();
 			if (fragmentManager != null) {
 				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-				SherlockFragment newFragment = (SherlockFragment) this.fragmentStack.get(this.fragmentStack.size() - 2);
-				currentTag = (String) this.tagStack.get(this.tagStack.size() - 2);
+				SherlockFragment newFragment = this.fragmentStack.get(this.fragmentStack.size() - 2);
+				currentTag = this.tagStack.get(this.tagStack.size() - 2);
 				// Every show of a detail screen removes the earlier instance with the same tag. A
 				// stacked detail fragment may therefore be detached, so it is rebuilt from its
 				// stored argument instead of being shown again.
 				if (newFragment != null && newFragment instanceof NewsDetailFragment) {
 					// false skips the slide animation when going back.
 					this.hideFragments(fragmentTransaction, false);
-					String newArg = (String) this.argStack.get(this.argStack.size() - 2);
+					String newArg = this.argStack.get(this.argStack.size() - 2);
 					this.newsDetailFragment = (NewsDetailFragment) fragmentManager.findFragmentByTag("NewsDetailFragment");
 					if (this.newsDetailFragment != null) {
 						fragmentTransaction.remove(this.newsDetailFragment);
@@ -257,7 +257,7 @@ public class MainActivity extends SherlockFragmentActivity {
 				}
 				if (newFragment != null && newFragment instanceof SubSectionsFragment) {
 					this.hideFragments(fragmentTransaction, false);
-					String newArg = (String) this.argStack.get(this.argStack.size() - 2);
+					String newArg = this.argStack.get(this.argStack.size() - 2);
 					// Stored as "blogName|level|defaultTitle|url". The -1 limit keeps trailing
 					// empty strings, so "b|1|T|" yields four parts. A "|" inside any value still
 					// shifts the fields.
@@ -278,7 +278,7 @@ public class MainActivity extends SherlockFragmentActivity {
 				}
 				if (newFragment != null && newFragment instanceof SubBlogFragment) {
 					this.hideFragments(fragmentTransaction, false);
-					String newArg = (String) this.argStack.get(this.argStack.size() - 2);
+					String newArg = this.argStack.get(this.argStack.size() - 2);
 					// Stored as "blogName|selection|nickname|". For example, "b|s|n|" gives three
 					// parts, while "b|s|" with an empty nickname gives two, which the else branch
 					// handles. "b||" gives one part, and args[1] throws.
@@ -304,7 +304,7 @@ public class MainActivity extends SherlockFragmentActivity {
 				if (newFragment != null && newFragment instanceof BlogDetailFragment) {
 					this.hideFragments(fragmentTransaction, false);
 					// Stored as "title|author|body"; the limit keeps any "|" in the body.
-					String[] args = ((String) this.argStack.get(this.argStack.size() - 2)).split("\\|", 3);
+					String[] args = this.argStack.get(this.argStack.size() - 2).split("\\|", 3);
 					this.blogDetailFragment = (BlogDetailFragment) fragmentManager.findFragmentByTag("BlogDetailFragment");
 					if (this.blogDetailFragment != null) {
 						fragmentTransaction.remove(this.blogDetailFragment);

@@ -187,7 +187,7 @@ public class GalleryFragment extends BaseFragment {
 		
 	    // Sent on every view creation before loading starts, so it counts screen openings, not
 	    // successful loads.
-	    EasyTracker.getTracker().sendEvent(AppUtils.categoryGallery, AppUtils.actionLoaded, AppUtils.messageGalleriesLoaded, (long) 0);
+	    EasyTracker.getTracker().sendEvent(AppUtils.categoryGallery, AppUtils.actionLoaded, AppUtils.messageGalleriesLoaded, 0L);
 	
 	    loadVideos();
 		

@@ -47,7 +47,7 @@ public class HomeFragment extends BaseFragment {
 		
 		rootView.findViewById(R.id.link_signup).setOnClickListener(new SignupClickListener(this, loginBar));
 		
-        this.scrollView = (ScrollView)refreshLayout.getRefreshableView();
+        this.scrollView = refreshLayout.getRefreshableView();
         	
 		if (firstLoad) {
 			firstLoad = false;

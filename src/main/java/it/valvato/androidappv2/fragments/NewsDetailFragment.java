@@ -42,7 +42,7 @@ public class NewsDetailFragment extends BaseFragment {
 	String articleJson = null;
 	private String caller = "HomeFragment";
 
-	List commentViews = new ArrayList();
+	List<TextView> commentViews = new ArrayList<TextView>();
 
 	private void showContent(boolean scroll) {
 		LinearLayout progressBar = (LinearLayout) rootView
@@ -63,7 +63,7 @@ public class NewsDetailFragment extends BaseFragment {
 			LinearLayout rootComments = (LinearLayout) rootView
 					.findViewById(R.id.root_comments);
 			rootComments.removeAllViews();
-			commentViews = new ArrayList();
+			commentViews = new ArrayList<TextView>();
 			for (int cnt = 0; cnt < rows.length(); cnt++) {
 				View convertView = inflater.inflate(R.layout.row_comment, null);
 				((TextView) convertView.findViewById(R.id.author))

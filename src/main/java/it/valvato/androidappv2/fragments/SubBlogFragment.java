@@ -56,8 +56,8 @@ public class SubBlogFragment extends BaseFragment {
     }
 
     public void hideTitles() {
-        ((TextView) this.rootView.findViewById(R.id.text_sub_title)).setVisibility(View.GONE);
-        ((TextView) this.rootView.findViewById(R.id.text_sub_title_main)).setVisibility(View.GONE);
+        this.rootView.findViewById(R.id.text_sub_title).setVisibility(View.GONE);
+        this.rootView.findViewById(R.id.text_sub_title_main).setVisibility(View.GONE);
         clearContent();
     }
 

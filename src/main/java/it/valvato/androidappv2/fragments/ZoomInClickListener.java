@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import it.valvato.androidappv2.render.RegistryPreferences;
 
-import java.util.List;
-
 class ZoomInClickListener implements View.OnClickListener {
 	final NewsDetailFragment fragment;
 
@@ -23,7 +21,7 @@ class ZoomInClickListener implements View.OnClickListener {
 					"FONT_SIZE", fragment.fontSize);
 			fragment.bodyText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 					18 + fragment.fontSize);
-			for (TextView body : (List<TextView>) fragment.commentViews)
+			for (TextView body : fragment.commentViews)
 				body.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 						13 + fragment.fontSize);
 		}

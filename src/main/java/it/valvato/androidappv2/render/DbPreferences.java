@@ -19,9 +19,9 @@ public class DbPreferences {
 
     }
 
-    public static ArrayList loadAll(Context context) {
+    public static ArrayList<String> loadAll(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(KEY_ILGIORNALE_DB, 0);
-        ArrayList values = new ArrayList();
+        ArrayList<String> values = new ArrayList<String>();
         Map<String,?> entries = preferences.getAll();
         for (Map.Entry<String,?> entry : entries.entrySet())
             values.add(get(context, entry.getKey()));

@@ -46,7 +46,7 @@ public class RenderManager {
         if(tagLayout != null) {
             JSONArray tags = jsonObject.optJSONArray("tags");
             if (tags != null) {
-                ((LinearLayout) rowView.findViewById(R.id.section_tags)).setVisibility(View.VISIBLE);
+                rowView.findViewById(R.id.section_tags).setVisibility(View.VISIBLE);
                 final int maxTags = 3;
                 int showTags = tags.length();
                 showTags = showTags > maxTags ? maxTags : showTags;
@@ -66,13 +66,13 @@ public class RenderManager {
 
                         tagLayout.addView(textView);
                     } catch (JSONException e) {
-                        ((LinearLayout) rowView.findViewById(R.id.section_tags)).setVisibility(View.GONE);
+                        rowView.findViewById(R.id.section_tags).setVisibility(View.GONE);
                         e.printStackTrace();
                         Log.e("RenderManager", "manageTags", e);
                     }
                 }
             } else {
-                ((LinearLayout) rowView.findViewById(R.id.section_tags)).setVisibility(View.GONE);
+                rowView.findViewById(R.id.section_tags).setVisibility(View.GONE);
             }
         }
     }
