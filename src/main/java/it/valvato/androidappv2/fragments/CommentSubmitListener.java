@@ -23,13 +23,9 @@ class CommentSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AppUtils.hideKeyboard(fragment.getMainActivity());
 
-		CommentTask task = new CommentTask(this, commentBar, loginBar);
-		String[] params = new String[3];
-		params[0] = fragment.newsId;
-		params[1] = fragment.username;
-		params[2] = ((EditText) fragment.rootView
-				.findViewById(R.id.txt_comment_body)).getText().toString();
-		task.execute(params);
+		new CommentTask(this, commentBar, loginBar).execute(fragment.newsId,
+				fragment.username, ((EditText) fragment.rootView
+						.findViewById(R.id.txt_comment_body)).getText().toString());
 	}
 
 }

@@ -13,7 +13,7 @@ import it.valvato.androidappv2.AppUtils;
 import it.valvato.androidappv2.R;
 import it.valvato.androidappv2.render.CommentManager;
 
-class CommentTask extends AsyncTask {
+class CommentTask extends AsyncTask<String, Void, Boolean> {
 	final CommentSubmitListener owner;
 	private final LinearLayout commentBar;
 	private final LinearLayout loginBar;
@@ -28,12 +28,13 @@ class CommentTask extends AsyncTask {
 		dialog = new ProgressDialog(owner.fragment.getMainActivity());
 	}
 
-	protected Boolean postComment(String... args) {
-		CommentManager mgr = new CommentManager();
-		return mgr.postComment(args[0], args[1], args[2]);
+	@Override
+	protected Boolean doInBackground(String... args) {
+		return new CommentManager().postComment(args[0], args[1], args[2]);
 	}
 
-	protected void handleResult(Boolean result) {
+	@Override
+	protected void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
 		try {
 			if (dialog != null)
@@ -55,16 +56,6 @@ class CommentTask extends AsyncTask {
 		} catch (Exception ex) {
 			Log.e("NewsDetailFragment", "err=" + ex);
 		}
-	}
-
-	@Override
-	protected Object doInBackground(Object... args) {
-		return postComment((String[]) args);
-	}
-
-	@Override
-	protected void onPostExecute(Object result) {
-		handleResult((Boolean) result);
 	}
 
 	@Override
