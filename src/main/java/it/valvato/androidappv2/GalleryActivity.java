@@ -32,8 +32,7 @@ public class GalleryActivity extends SherlockActivity {
 
 	protected void hideProgress()
 	{
-		ProgressBar spinner;
-		spinner = (ProgressBar) findViewById(R.id.progress_gallery);
+		ProgressBar spinner = (ProgressBar) findViewById(R.id.progress_gallery);
 		if (spinner != null) 
 		{
 			spinner.setVisibility(View.GONE);

@@ -92,9 +92,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		// consumePushExtras removes them.
 		if (intent != null) {
 			if (intent.hasExtra("PUSH_RECEIVE_EVENT")) {
-				Bundle extras = intent.getExtras();
-				String header = extras.getString("PUSH_RECEIVE_EVENT");
-				Log.d("MainActivity", "PUSH_RECEIVE_EVENT=" + header);
+				Log.d("MainActivity", "PUSH_RECEIVE_EVENT=" + intent.getExtras().getString("PUSH_RECEIVE_EVENT"));
 			}
 			else if (intent.hasExtra("REGISTER_EVENT")) {
 				Log.d("MainActivity", "REGISTER_EVENT");
@@ -584,10 +582,8 @@ public class MainActivity extends SherlockFragmentActivity {
 			// onCreate and onResume both get here; a receiver registered twice would get each
 			// push twice, so any earlier registration is dropped first.
 			unregisterPushReceivers();
-			String MESSAGE_RECEIVE = getPackageName() + ".action.PUSH_MESSAGE_RECEIVE";
-			IntentFilter intentFilter = new IntentFilter(MESSAGE_RECEIVE);
-			registerReceiver(messageReceiver, intentFilter);
-			registerReceiver(pushReceiver, new IntentFilter(getPackageName() + "." + "com.arellomobile.android.push.REGISTER_BROAD_CAST_ACTION"));
+			registerReceiver(messageReceiver, new IntentFilter(getPackageName() + ".action.PUSH_MESSAGE_RECEIVE"));
+			registerReceiver(pushReceiver, new IntentFilter(getPackageName() + ".com.arellomobile.android.push.REGISTER_BROAD_CAST_ACTION"));
 		}
 	}
 	
@@ -630,8 +626,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		try {
 			PushManager pushManager = new PushManager(this, "YOUR_PUSH_APP_ID", "YOUR_GCM_SENDER_ID");
 			pushManager.a(this);
-			Intent intent = getIntent();
-			handlePushIntent(intent);
+			handlePushIntent(getIntent());
 		} catch (Exception e) {
 			Log.e("MainActivity", "onCreateNotification", e);
 		}

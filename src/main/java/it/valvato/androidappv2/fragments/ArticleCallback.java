@@ -12,7 +12,6 @@ class ArticleCallback extends AsyncHttpClient.StringCallback {
 	final NewsDetailFragment fragment;
 
 	ArticleCallback(NewsDetailFragment fragment, String url) {
-		super();
 		this.fragment = fragment;
 		this.url = url;
 	}

@@ -21,7 +21,6 @@ class CommentTask extends AsyncTask<String, Void, Boolean> {
 
 	CommentTask(CommentSubmitListener owner, LinearLayout commentBar,
 			LinearLayout loginBar) {
-		super();
 		this.owner = owner;
 		this.commentBar = commentBar;
 		this.loginBar = loginBar;

@@ -12,7 +12,6 @@ class CommentsCallback extends AsyncHttpClient.StringCallback {
 	final NewsDetailFragment fragment;
 
 	CommentsCallback(NewsDetailFragment fragment, String url) {
-		super();
 		this.fragment = fragment;
 		this.url = url;
 	}

@@ -98,14 +98,12 @@ public class GalleryFragment extends BaseFragment {
 	    	  clearContent();
 	    	  showLoading();
 	    	  
-	    	  AsyncHttpClient client = AsyncHttpClient.getDefaultInstance();
-			  client.get("http://json.newspaper.example/json/mediavideo", new VideosLoadCallback(this));  
+			  AsyncHttpClient.getDefaultInstance().get("http://json.newspaper.example/json/mediavideo", new VideosLoadCallback(this));  
 	      }
 	}
 	
 	final void loadImages()	{
-		AsyncHttpClient client = AsyncHttpClient.getDefaultInstance();
-		client.get("http://json.newspaper.example/json/mediagallery", new ImagesLoadCallback(this));
+		AsyncHttpClient.getDefaultInstance().get("http://json.newspaper.example/json/mediagallery", new ImagesLoadCallback(this));
 	}
 	
     protected void populateVideos() {

@@ -24,7 +24,6 @@ class HomeLoginCallback extends AsyncHttpClient.StringCallback {
 
 	HomeLoginCallback(LoginSubmitListener owner, LinearLayout commentBar,
 			LinearLayout loginBar, String username, String password) {
-		super();
 		this.owner = owner;
 		this.commentBar = commentBar;
 		this.loginBar = loginBar;

@@ -25,7 +25,6 @@ class LoginCallback extends AsyncHttpClient.StringCallback {
 
 	LoginCallback(LoginClickListener owner, ProgressDialog dialog,
 			LinearLayout commentBar, LinearLayout loginBar, String username, String password) {
-		super();
 		this.owner = owner;
 		this.dialog = dialog;
 		this.commentBar = commentBar;

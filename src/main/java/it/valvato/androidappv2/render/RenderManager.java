@@ -32,10 +32,6 @@ public class RenderManager {
     }
 
 
-    public RenderManager() {
-
-    }
-
     public synchronized void renderNewsList(int layoutId, JSONArray array, final MainActivity activity, String clazzName, boolean indexZeroRender) {
         renderNewsListWithWidgets(layoutId, array, activity, clazzName, indexZeroRender, false);
     }
