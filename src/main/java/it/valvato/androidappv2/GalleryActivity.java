@@ -52,9 +52,7 @@ public class GalleryActivity extends SherlockActivity {
 				String galleryTitle = items.getJSONObject(i).getString("titolo");
 				final String socialUrl = items.getJSONObject(i).getString("social_url");
 				this.findViewById(R.id.btn_share).setOnClickListener(new ShareClickListener(this, galleryTitle, socialUrl));
-				// The cache age is 86400000 * 7 = 604,800,000 ms, which is seven days. This still
-				// fits in an int, whose maximum is about 2.1e9.
-				UrlImageViewHelper.setUrlDrawable(imageView, imageUrl, R.drawable.no_image, 86400000 * 7, new GalleryImageCallback(this));
+				UrlImageViewHelper.setUrlDrawable(imageView, imageUrl, R.drawable.no_image, UrlImageViewHelper.CACHE_DURATION_ONE_WEEK, new GalleryImageCallback(this));
 		        imageSwitcher.addView(imageView);
 			}
 		} 

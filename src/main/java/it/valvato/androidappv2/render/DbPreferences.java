@@ -20,7 +20,7 @@ public class DbPreferences {
     }
 
     public static ArrayList<String> loadAll(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(KEY_ILGIORNALE_DB, 0);
+        SharedPreferences preferences = context.getSharedPreferences(KEY_ILGIORNALE_DB, Context.MODE_PRIVATE);
         ArrayList<String> values = new ArrayList<String>();
         Map<String,?> entries = preferences.getAll();
         for (Map.Entry<String,?> entry : entries.entrySet())
